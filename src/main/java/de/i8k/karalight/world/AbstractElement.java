@@ -77,10 +77,8 @@ public abstract class AbstractElement implements Element{
 			e.printStackTrace();
 		}
 		this.world = world;
-		// The element is added with zLayer still 0; the world sorts by layer on add, so the real
-		// layer set next does not reorder it.
-		world.add(this);
 		this.zLayer = zLayer;
+		world.add(this);
 		setPos(x,y);	
 	}
 
