@@ -153,7 +153,7 @@ public class KaraFrame extends JFrame {
 		setTitle(this.mission.getName() + " -- " + controller.getWorld().getName());
 		repaint();
 		for (String m : this.controller.getWorld().deliverMessages()) {
-			JOptionPane.showMessageDialog(new JFrame(), m, "Kara sagt:", JOptionPane.INFORMATION_MESSAGE);
+			JOptionPane.showMessageDialog(this, m, "Kara sagt:", JOptionPane.INFORMATION_MESSAGE);
 		}
 
 	}

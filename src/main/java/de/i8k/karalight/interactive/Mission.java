@@ -2,11 +2,9 @@ package de.i8k.karalight.interactive;
 
 import de.i8k.karalight.world.World;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +27,9 @@ public class Mission {
 			URL resource = getClass().getClassLoader().getResource(simpleName + ".mission");
 			List<String> lines = null;
 			this.worlds = new ArrayList<>();
-			Path file = Paths.get(resource.toURI());
-			lines = Files.readAllLines(file, StandardCharsets.UTF_8);
+			try (InputStream in = resource.openStream()) {
+				lines = new String(in.readAllBytes(), StandardCharsets.UTF_8).lines().toList();
+			}
 			this.name = lines.get(0);
 			this.description = lines.get(1);
 			for (String line : lines.subList(2, lines.size())) {

@@ -10,7 +10,6 @@ import java.lang.reflect.Method;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 /**
@@ -70,9 +69,13 @@ public class UiKaraController implements KaraController,WorldProvider{
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (InvocationTargetException ite) {
-				// the controlled program ended with an exception.
+				// the controlled program ended with an exception; show where, as Java would.
+				ite.getCause().printStackTrace();
 			}
-			frame.end();
+			// A thread left over from before a restart must not end the new run.
+			if (Thread.currentThread() == controlledThread) {
+				frame.end();
+			}
 			frame.update();
 		};
 		controlledThread = new Thread(r);
@@ -144,7 +147,7 @@ public class UiKaraController implements KaraController,WorldProvider{
 			block();
 			return b;
 		} catch (KaraException e) {
-			JOptionPane.showMessageDialog(new JFrame(), e.getMessage(), "Fehler!", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(this.frame, e.getMessage(), "Fehler!", JOptionPane.ERROR_MESSAGE);
 			this.frame.update();
 			controlledThread=null;
 			this.frame.end();

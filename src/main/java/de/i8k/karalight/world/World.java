@@ -1,12 +1,9 @@
 package de.i8k.karalight.world;
 
 import java.io.IOException;
-import java.net.URISyntaxException;
+import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
@@ -44,11 +41,12 @@ public class World {
 		}
 	}
 
-	private void read(String filename) throws URISyntaxException, IOException {
+	private void read(String filename) throws IOException {
 		URL resource = getClass().getClassLoader().getResource(filename);
-		// Paths.get on the resource URI only works for files on the filesystem, not inside a jar.
-		Path file = Paths.get(resource.toURI());
-		List<String> lines = Files.readAllLines(file, StandardCharsets.UTF_8);
+		List<String> lines;
+		try (InputStream in = resource.openStream()) {
+			lines = new String(in.readAllBytes(), StandardCharsets.UTF_8).lines().toList();
+		}
 		// File format: name, width, height, then one grid row per line.
 		name = lines.get(0);
 		width = Integer.parseInt(lines.get(1));
