@@ -28,7 +28,7 @@ public class KaraFrame extends JFrame {
 	/**
 	 * Range 1 to 500 ms; inverted below so moving right means a shorter delay, i.e. faster.
 	 */
-	private final JSlider tempo = new JSlider(0, 1, 500, DELAY_SLOW);
+	private final JSlider tempo = new JSlider(SwingConstants.HORIZONTAL, 1, 500, DELAY_SLOW);
 	private final JComboBox<String> scenarioSelector = new JComboBox<>();
 	private final UiKaraController controller;
 	private final Mission mission;
