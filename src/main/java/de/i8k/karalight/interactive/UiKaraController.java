@@ -172,9 +172,9 @@ public class UiKaraController implements KaraController,WorldProvider{
 		return null;
 	}
 
-	public void restart(String object) {
+	public void restart(String filename) {
 		this.controlledThread=null;
-		this.world=new World(object);
+		this.world=new World(filename);
 		// Delay 0 means the next started run waits for a Step or Run press after its first
 		// command.
 		this.delay=0;
