@@ -25,7 +25,7 @@ public class Mission {
 			// A missing resource gives a null here; that and any read or parse failure end up as
 			// the RuntimeException below.
 			URL resource = getClass().getClassLoader().getResource(simpleName + ".mission");
-			List<String> lines = null;
+			List<String> lines;
 			this.worlds = new ArrayList<>();
 			try (InputStream in = resource.openStream()) {
 				lines = new String(in.readAllBytes(), StandardCharsets.UTF_8).lines().toList();

@@ -1,7 +1,6 @@
 package de.i8k.karalight.world;
 
 import java.util.List;
-import java.util.function.Predicate;
 
 /**
  * Kara itself; z-layer 100 keeps it last in the world's layer-sorted list.
@@ -41,14 +40,13 @@ public class Bug extends AbstractElement {
 	}
 	
 	public void move() {
-		Predicate<Element> isMushRoom = x -> x instanceof Mushroom;
 		// Wenn der Bug vor sich einen Baum hat - direkt Exception.
 		if (isTreeInFront())
 			throw new KaraException("Kara kann nicht auf ein Feld mit einem Baum gehen!");
 		// Wenn der Bug einen Mushroom vor sich hat - ihn ein Feld weiter schieben
 		if (isMushroomInFront()) {
 			// Only the mushroom directly in front is pushed, to the field two steps ahead.
-			Element e = getWorld().getElements(nextX(getOrientation(), 1), nextY(getOrientation(), 1), isMushRoom)
+			Element e = getWorld().getElements(nextX(getOrientation(), 1), nextY(getOrientation(), 1), x -> x instanceof Mushroom)
 					.get(0);
 			if ( ! getWorld().getElements(nextX(getOrientation(), 2), nextY(getOrientation(), 2), 
 					x -> x instanceof Mushroom || x instanceof Tree).isEmpty())
@@ -83,7 +81,7 @@ public class Bug extends AbstractElement {
 
 	public boolean isMushroomInFront() {
 		return !getWorld()
-				.getElements(nextX(getOrientation(), 1), nextY(getOrientation(), 1), e -> e instanceof Mushroom)
+				.getElements(nextX(getOrientation(), 1), nextY(getOrientation(), 1), x -> x instanceof Mushroom)
 				.isEmpty();
 	}
 
