@@ -81,7 +81,7 @@ public class Bug extends AbstractElement {
 
 	public boolean isMushroomInFront() {
 		return !getWorld()
-				.getElements(nextX(getOrientation(), 1), nextY(getOrientation(), 1), x -> x instanceof Mushroom)
+				.getElements(nextX(getOrientation(), 1), nextY(getOrientation(), 1), e -> e instanceof Mushroom)
 				.isEmpty();
 	}
 
